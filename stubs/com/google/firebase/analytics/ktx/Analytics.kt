@@ -1,0 +1,20 @@
+// Stand-in for Firebase Analytics' Kotlin extensions (see ../../FirebaseApp.kt).
+package com.google.firebase.analytics.ktx
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.ktx.Firebase
+
+private val instance = FirebaseAnalytics()
+
+val Firebase.analytics: FirebaseAnalytics
+    get() = instance
+
+class ParametersBuilder {
+    val bundle = Bundle()
+
+    fun param(key: String, value: String) = bundle.putString(key, value)
+}
+
+inline fun FirebaseAnalytics.logEvent(name: String, block: ParametersBuilder.() -> Unit) =
+    logEvent(name, ParametersBuilder().apply(block).bundle)
