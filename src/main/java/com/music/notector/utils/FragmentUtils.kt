@@ -17,13 +17,10 @@ fun FragmentManager.displayFragment(placeHolder: Int, fragment:Fragment , tag:St
     }
 
     ft.show(frag)
-    // commit throws IllegalStateException after the host state is saved. The fallback still
-    // applies the change, but it can be lost on restore.
-    try {
-        ft.commit()
-    } catch (e: IllegalStateException) {
-        ft.commitAllowingStateLoss()
-    }
+    // commit throws IllegalStateException after the host state is saved (as in onRestart, before
+    // onStart), and a transaction commits once only, so then it commits allowing state loss. The
+    // change still applies, but it can be lost on restore.
+    if (isStateSaved) ft.commitAllowingStateLoss() else ft.commit()
 }
 
 fun FragmentManager.removeFragmentNew(tag: String,animId:Int = 0) {
@@ -35,11 +32,7 @@ fun FragmentManager.removeFragmentNew(tag: String,animId:Int = 0) {
         ft.remove(frag)
     }
 
-    try {
-        ft.commit()
-    } catch (e: IllegalStateException) {
-        ft.commitAllowingStateLoss()
-    }
+    if (isStateSaved) ft.commitAllowingStateLoss() else ft.commit()
 
 }
 
@@ -51,11 +44,7 @@ fun FragmentManager.hideFragmentNew(tag: String,animId:Int = 0) {
     if (frag != null) {
         ft.hide(frag)
     }
-    try {
-        ft.commit()
-    } catch (e: IllegalStateException) {
-        ft.commitAllowingStateLoss()
-    }
+    if (isStateSaved) ft.commitAllowingStateLoss() else ft.commit()
 }
 
 /**
