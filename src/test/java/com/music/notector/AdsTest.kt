@@ -21,6 +21,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,8 @@ import java.time.Duration
 /** Jobs 10 to 13: banner, interstitial, special and rewarded ads through the stand-in; push topics. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
+    @get:Rule
+    val screens = Screens()
     private val app = RuntimeEnvironment.getApplication()
     private val storage = StorageHelper(app)
     private val looper = shadowOf(Looper.getMainLooper())
@@ -50,7 +53,7 @@ class AdsTest {
     fun adsWork() = MobileAds.setFailForTest(false)
 
     private fun launch(): MainActivity {
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = screens.start(MainActivity::class.java)
         looper.idle()
         return controller.get()
     }

@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,12 +31,14 @@ import java.time.Duration
 /** Jobs 3, 7 and 9: the main screen, its drawer and Back with the rate-us rule. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+    @get:Rule
+    val screens = Screens()
     private val app = RuntimeEnvironment.getApplication()
     private val storage = StorageHelper(app)
     private val looper = shadowOf(Looper.getMainLooper())
     private val hour = DeviceUtils.getCurrentTimeHour()
 
-    private fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { looper.idle() }
+    private fun launch(): MainActivity = screens.start(MainActivity::class.java).get().also { looper.idle() }
 
     /** A dialog's button hands its click to the main looper. */
     private fun click(dialog: AlertDialog, button: Int) {

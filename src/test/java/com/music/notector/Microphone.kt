@@ -1,5 +1,10 @@
 package com.music.notector
 
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAudioRecord
 import kotlin.math.PI
 import kotlin.math.sin
@@ -15,4 +20,18 @@ fun feedMicrophone(frequency: Double) {
             return sizeInShorts
         }
     })
+}
+
+/**
+ * Starts screens for a test and pauses each one still resumed after it: a paused main screen
+ * stops its tuner's thread, which would otherwise go on reading the microphone.
+ */
+class Screens : org.junit.rules.ExternalResource() {
+    private val started = mutableListOf<ActivityController<out ComponentActivity>>()
+
+    fun <T : ComponentActivity> start(type: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).setup().also { started += it }
+
+    override fun after() = started.filter { it.get().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) }
+        .forEach { it.pause() }
 }
