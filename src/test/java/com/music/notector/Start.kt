@@ -37,8 +37,12 @@ class Start {
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofMillis(600))
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(intro).nextStartedActivity).setup().get()
-        repeat(100) {
-            if (main.findViewById<TextView>(R.id.tvNote).text.isEmpty()) looper.idleFor(Duration.ofMillis(50))
+        // The tuner's thread works in real time, the screen in Robolectric's.
+        repeat(300) {
+            if (main.findViewById<TextView>(R.id.tvNote).text.isEmpty()) {
+                Thread.sleep(10)
+                looper.idleFor(Duration.ofMillis(50))
+            }
         }
 
         fun text(id: Int) = main.findViewById<TextView>(id).text
