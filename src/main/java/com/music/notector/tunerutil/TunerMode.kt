@@ -30,6 +30,6 @@ class TunerMode(val group: String, val nameLabel: String, private val notes: Lis
     val isChromatic: Boolean
         get() = notes.isEmpty()
 
-    val notesObjectsForGroup: Array<Note>
-        get() = notes.map { Note.parse(it) }.toTypedArray()
+    /** Parsed once: the tuner's thread looks for the nearest of them in every buffer. */
+    val notesObjectsForGroup: Array<Note> = notes.map { Note.parse(it) }.toTypedArray()
 }
