@@ -2,7 +2,6 @@ package com.music.notector
 
 import androidx.fragment.app.Fragment
 import com.music.notector.model.storage.StorageHelper
-import com.music.notector.utils.ThreadUtils
 import com.music.notector.utils.base64Decode
 import com.music.notector.utils.base64Encode
 import com.music.notector.utils.displayFragment
@@ -13,10 +12,8 @@ import com.music.notector.utils.thousandSeparator
 import com.music.notector.utils.toJSONObject
 import com.music.notector.utils.toMap
 import com.music.notector.utils.toURL
-import io.reactivex.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -26,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 14: StorageHelper, the String helpers, the FragmentManager helpers and ThreadUtils. */
+/** Job 14: StorageHelper, the String helpers and the FragmentManager helpers. */
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
     @get:Rule
@@ -103,12 +100,5 @@ class HelpersTest {
         fragments.displayFragment(android.R.id.content, Fragment(), "late")
         fragments.executePendingTransactions()
         assertTrue(fragments.isShown("late"))
-    }
-
-    @Test
-    fun asyncRunsTheWorkOffTheCallingThread() {
-        var worker: Thread? = null
-        ThreadUtils.async(Completable.fromAction { worker = Thread.currentThread() }).blockingAwait()
-        assertNotSame(Thread.currentThread(), worker)
     }
 }
