@@ -133,8 +133,9 @@ class Tuner(@JvmField var tunerMode: TunerMode, private val onResult: (TunerResu
         track?.release()
         val count = (SAMPLE_RATE * TONE_MS / 1000).toInt()
         val pcm = ByteArray(count * 2)
+        val radiansPerSample = 2 * PI * note.frequency / SAMPLE_RATE
         for (i in 0 until count) {
-            val sample = (sin(2 * PI * note.frequency * i / SAMPLE_RATE) * Short.MAX_VALUE / 2).toInt()
+            val sample = (sin(radiansPerSample * i) * Short.MAX_VALUE / 2).toInt()
             pcm[2 * i] = sample.toByte()
             pcm[2 * i + 1] = (sample shr 8).toByte()
         }
