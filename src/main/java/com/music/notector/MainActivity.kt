@@ -237,7 +237,7 @@ class MainActivity : AppCompatActivity(), MainPresenter.View {
                     di.dismiss()
                 }
                 .setNeutralButton("Later") { di, _ ->
-                    val future10days = DeviceUtils.getCurrentTimeHour() + 1L
+                    val future10days = DeviceUtils.getCurrentTimeHour() + 240L
                     StorageHelper(this).setLong("rate_later_expire", future10days)
                     di.dismiss()
                 }

@@ -111,7 +111,7 @@ class MainActivityTest {
         val dialog = latestDialog()!!
         assertEquals("Disable Ads For Next 10 Days?", shadowOf(dialog).title)
         click(dialog, DialogInterface.BUTTON_NEUTRAL)
-        assertEquals(hour + 1, storage.getLong("rate_later_expire", 0))
+        assertEquals(hour + 240, storage.getLong("rate_later_expire", 0))
         assertFalse(rateUsShows(main))
 
         storage.setLong("rate_later_expire", hour - 1)
