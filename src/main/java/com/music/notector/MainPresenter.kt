@@ -301,9 +301,9 @@ class MainPresenter(private val activity: MainActivity, internal val context: Co
           }
 
           override fun onUserEarnedReward(rewardItem: RewardItem) {
-            // Adds 72 hours to the stored value, not to now. A missing key counts as the current
-            // hour, so the first reward gives 72 ad-free hours.
-            val expireSecond = StorageHelper(context).getLong("ad_expire_time_sec", DeviceUtils.getCurrentTimeHour()) + (3 * 24)
+            // Adds 72 hours to the stored value, or to now once that has passed. A missing key
+            // counts as the current hour, so the first reward gives 72 ad-free hours.
+            val expireSecond = maxOf(StorageHelper(context).getLong("ad_expire_time_sec", DeviceUtils.getCurrentTimeHour()), DeviceUtils.getCurrentTimeHour()) + (3 * 24)
             StorageHelper(context).setLong("ad_expire_time_sec", expireSecond)
 
             Pulp.info("MyAdListener", "RewardedAd log -> onUserEarnedReward")

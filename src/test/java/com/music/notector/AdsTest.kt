@@ -149,6 +149,8 @@ class AdsTest {
 
     @Test
     fun rewardedAdAdds72HoursAndToastsOrToastsItsFailure() {
+        // An expiry long past counts from now.
+        storage.setLong("ad_expire_time_sec", hour - 100)
         val main = launch()
         val button = main.findViewById<View>(R.id.drawerRewardAd)
         assertEquals(View.VISIBLE, button.visibility)
