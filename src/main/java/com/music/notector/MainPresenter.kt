@@ -57,6 +57,7 @@ class MainPresenter(private val activity: MainActivity, internal val context: Co
   internal var lastLoadRewardAd: Long = 0
 
   private val disposable = CompositeDisposable()
+  private val handler = Handler(Looper.getMainLooper())
 
   init {
     Pulp.setLogsEnabled(false)
@@ -161,7 +162,6 @@ class MainPresenter(private val activity: MainActivity, internal val context: Co
           adView.loadAd(AdRequest.Builder().build())
           lastLoadBottomBannerAd = DeviceUtils.getCurrentTimeSecond()
         } else {
-          val handler = Handler(Looper.getMainLooper())
           handler.postDelayed({
             adView.loadAd(AdRequest.Builder().build())
             lastLoadBottomBannerAd = DeviceUtils.getCurrentTimeSecond()
@@ -199,7 +199,6 @@ class MainPresenter(private val activity: MainActivity, internal val context: Co
           this@MainPresenter.initInterstitial()
           this@MainPresenter.lastLoadInterstitialAd = DeviceUtils.getCurrentTimeSecond()
         } else {
-          val handler = Handler(Looper.getMainLooper())
           handler.postDelayed({
             this@MainPresenter.initInterstitial()
             this@MainPresenter.lastLoadInterstitialAd = DeviceUtils.getCurrentTimeSecond()
@@ -263,7 +262,6 @@ class MainPresenter(private val activity: MainActivity, internal val context: Co
           initRewardAd()
           lastLoadRewardAd = DeviceUtils.getCurrentTimeSecond()
         } else {
-          val handler = Handler(Looper.getMainLooper())
           handler.postDelayed({
             initRewardAd()
             lastLoadRewardAd = DeviceUtils.getCurrentTimeSecond()
@@ -326,7 +324,6 @@ class MainPresenter(private val activity: MainActivity, internal val context: Co
               initRewardAd()
               lastLoadRewardAd = DeviceUtils.getCurrentTimeSecond()
             } else {
-              val handler = Handler(Looper.getMainLooper())
               handler.postDelayed({
                 initRewardAd()
                 lastLoadRewardAd = DeviceUtils.getCurrentTimeSecond()
@@ -419,8 +416,9 @@ class MainPresenter(private val activity: MainActivity, internal val context: Co
   /***************************************/
 
   private fun closeNetwork() {
-    // This cancels only the Rx work; Handler retries already posted still run.
+    // This cancels the Rx work and the ad retries already posted.
     disposable.dispose()
+    handler.removeCallbacksAndMessages(null)
   }
 
   fun onDestroy() {
