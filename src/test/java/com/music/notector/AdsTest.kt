@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 10 to 13: banner, interstitial, special and rewarded ads through the stand-in; push topics. */
+/** Banner, interstitial, special and rewarded ads through the stand-in; push topics. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     @get:Rule

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 1 and 2: the app's start and the intro with the microphone permission. */
+/** The app's start and the intro with the microphone permission. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val app = RuntimeEnvironment.getApplication()

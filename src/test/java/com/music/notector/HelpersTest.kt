@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 14: StorageHelper, the String helpers and the FragmentManager helpers. */
+/** StorageHelper, the String helpers and the FragmentManager helpers. */
 @RunWith(RobolectricTestRunner::class)
 class HelpersTest {
     @get:Rule

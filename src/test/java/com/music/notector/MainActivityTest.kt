@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 3, 7 and 9: the main screen, its drawer and Back with the rate-us rule. */
+/** The main screen, its drawer and Back with the rate-us rule. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 5 and 8: the modes screen and the note naming in Settings, as the tuner screen uses them. */
+/** The modes screen and the note naming in Settings, as the tuner screen uses them. */
 @RunWith(RobolectricTestRunner::class)
 class ModesSettingsTest {
     @get:Rule

@@ -29,7 +29,7 @@ import kotlin.math.PI
 import kotlin.math.pow
 import kotlin.math.sin
 
-/** Jobs 4 and 6: pitch, result, the tuner screen, the notes collection and the reference tone. */
+/** Pitch, result, the tuner screen, the notes collection and the reference tone. */
 @RunWith(RobolectricTestRunner::class)
 class TunerTest {
     @get:Rule
