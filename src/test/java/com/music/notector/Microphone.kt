@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.SystemClock
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
+import com.music.notector.tunerutil.Tuner
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAudioRecord
@@ -21,9 +22,9 @@ fun feedMicrophone(frequency: Double) {
     val start = SystemClock.uptimeMillis()
     ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
         override fun readInShortArray(audioData: ShortArray, offsetInShorts: Int, sizeInShorts: Int, isBlocking: Boolean): Int {
-            while (SystemClock.uptimeMillis() < start + (sample + sizeInShorts) * 1000 / 44100) Thread.sleep(1)
+            while (SystemClock.uptimeMillis() < start + (sample + sizeInShorts) * 1000 / Tuner.SAMPLE_RATE) Thread.sleep(1)
             for (i in offsetInShorts until offsetInShorts + sizeInShorts) {
-                audioData[i] = (8000 * sin(2 * PI * frequency * sample++ / 44100)).toInt().toShort()
+                audioData[i] = (8000 * sin(2 * PI * frequency * sample++ / Tuner.SAMPLE_RATE)).toInt().toShort()
             }
             return sizeInShorts
         }
