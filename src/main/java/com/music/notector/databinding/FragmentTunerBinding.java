@@ -122,8 +122,8 @@ public abstract class FragmentTunerBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentTunerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // The cast holds only if the fragment_tuner layout maps to this binding type.
-        return (FragmentTunerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tuner, root, attachToRoot, bindingComponent);
+        // The result is of this type only if the fragment_tuner layout maps to this binding type.
+        return ViewDataBinding.<FragmentTunerBinding>inflateInternal(inflater, R.layout.fragment_tuner, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentTunerBinding inflate(@NonNull LayoutInflater inflater) {
@@ -134,7 +134,7 @@ public abstract class FragmentTunerBinding extends ViewDataBinding {
     public static FragmentTunerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent and attachToRoot false, the inflated root is not attached. The caller
         // must add it to a hierarchy.
-        return (FragmentTunerBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tuner, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentTunerBinding>inflateInternal(inflater, R.layout.fragment_tuner, null, false, bindingComponent);
     }
     @NonNull
     public static FragmentTunerBinding bind(@NonNull View view) {

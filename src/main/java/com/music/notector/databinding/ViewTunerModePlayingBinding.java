@@ -62,7 +62,7 @@ public abstract class ViewTunerModePlayingBinding extends ViewDataBinding {
     @Deprecated
     public static ViewTunerModePlayingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     
-        return (ViewTunerModePlayingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_tuner_mode_playing, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ViewTunerModePlayingBinding>inflateInternal(inflater, R.layout.view_tuner_mode_playing, root, attachToRoot, bindingComponent);
     
     }
 
@@ -82,7 +82,7 @@ public abstract class ViewTunerModePlayingBinding extends ViewDataBinding {
     @Deprecated
     public static ViewTunerModePlayingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     
-        return (ViewTunerModePlayingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_tuner_mode_playing,
+        return ViewDataBinding.<ViewTunerModePlayingBinding>inflateInternal(inflater, R.layout.view_tuner_mode_playing,
             null, false, bindingComponent);
     
     }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.music.notector.MainActivity
 import com.music.notector.R
@@ -53,12 +52,12 @@ class SpecialAdFragment : Fragment() {
         contexts = inflater.context
 
         val binding =
-            DataBindingUtil.inflate<ViewDataBinding>(
+            DataBindingUtil.inflate<FragmentSpecialAdBinding>(
                 inflater,
                 R.layout.fragment_special_ad,
                 container,
                 false
-            ) as FragmentSpecialAdBinding
+            )
 
         val root = binding.root
 
