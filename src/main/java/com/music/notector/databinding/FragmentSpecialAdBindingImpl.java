@@ -168,13 +168,8 @@ public class FragmentSpecialAdBindingImpl extends FragmentSpecialAdBinding imple
                 // localize variables for thread safety
                 // action
                 com.music.notector.special.SpecialAdFragment action = mAction;
-                // action != null
-                boolean actionJavaLangObjectNull = false;
-
                 // The click is ignored while no action is set.
-                actionJavaLangObjectNull = (action) != (null);
-                if (actionJavaLangObjectNull) {
-
+                if (action != null) {
                     action.hideAction();
                 }
                 break;
@@ -183,12 +178,7 @@ public class FragmentSpecialAdBindingImpl extends FragmentSpecialAdBinding imple
                 // localize variables for thread safety
                 // action
                 com.music.notector.special.SpecialAdFragment action = mAction;
-                // action != null
-                boolean actionJavaLangObjectNull = false;
-
-                actionJavaLangObjectNull = (action) != (null);
-                if (actionJavaLangObjectNull) {
-
+                if (action != null) {
                     action.clickAction();
                 }
                 break;

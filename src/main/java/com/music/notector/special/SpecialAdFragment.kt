@@ -59,13 +59,11 @@ class SpecialAdFragment : Fragment() {
                 false
             )
 
-        val root = binding.root
-
         binding.specialAd = specialAd
         // Lets the layout call clickAction and hideAction.
         binding.action = this
 
-        return root
+        return binding.root
     }
 
     fun clickAction() {
